@@ -1,0 +1,43 @@
+package app.bralatra;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabPagerAdapter extends n_2 {
+
+    public final List titles = new ArrayList<>();
+    public final List fragments = new ArrayList<>();
+
+    public TabPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public int d() {
+        // f and s only serve positions below this count.
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence f(int pos) {
+        return (CharSequence) titles.get(pos);
+    }
+
+    @Override
+    public Fragment s(int position) {
+        return (Fragment) fragments.get(position);
+    }
+
+    /**
+     * Titles and fragments are parallel lists, so adding them together keeps f(pos) and s(pos)
+     * describing the same page.
+     */
+    public void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+}

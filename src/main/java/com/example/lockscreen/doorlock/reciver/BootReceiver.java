@@ -1,0 +1,46 @@
+package com.example.lockscreen.doorlock.reciver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.example.lockscreen.doorlock.MyApplication;
+
+import i0.a_2;
+import tasks.BackgroundTasks;
+
+/**
+ * Starts the lock service and the background tasks for any broadcast it receives; the action is
+ * never checked.
+ */
+public class BootReceiver extends BroadcastReceiver
+{
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        try {
+            final Intent serviceIntent = new Intent(context, ScreenLockService.class);
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Android O and later need a separate start path for background services
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        a_2.k(context, serviceIntent);
+                    }
+                });
+            } else {
+                context.startService(serviceIntent);
+            }
+
+            // setup always runs before start; both calls go through init with the application
+            // context.
+            BackgroundTasks.getInstance().init(MyApplication.getAppContext()).setup();
+            BackgroundTasks.getInstance().init(MyApplication.getAppContext()).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

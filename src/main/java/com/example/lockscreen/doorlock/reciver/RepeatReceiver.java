@@ -1,0 +1,43 @@
+package com.example.lockscreen.doorlock.reciver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.example.lockscreen.doorlock.MyApplication;
+
+/**
+ * Registers the screen and boot receivers at runtime on the application context, so they are tied
+ * to the process rather than to this receiver's short-lived context.
+ */
+public class RepeatReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            final Context AppContext = MyApplication.getAppContext();
+            // Each broadcast adds another LockReceiver and BootReceiver registration; none of the
+            // earlier ones are unregistered here.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    LockReceiver lockReceiver = new LockReceiver();
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("android.intent.action.SCREEN_ON");
+                    intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+                    AppContext.registerReceiver(lockReceiver, intentFilter);
+                    BootReceiver bootReceiver = new BootReceiver();
+                    IntentFilter bootIntentFilter = new IntentFilter();
+                    bootIntentFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
+                    bootIntentFilter.addAction("android.intent.action.QUICKBOOT_POWERON");
+                    AppContext.registerReceiver(bootReceiver, bootIntentFilter);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package shape.corner;
+
+public class EdgeTreatment {
+
+  /**
+   * The plain edge has no cutout.
+   */
+  public boolean isCutout() {
+    return false;
+  }
+
+  public void applyEdge(
+      float length,
+      float sizeVertical,
+      float sizeHorizontal,
+      ShapePath shapePath
+  ) {
+    // A straight line along x to the edge length. The corner sizes have no effect on this edge.
+    shapePath.lineTo(length, 0);
+  }
+}
