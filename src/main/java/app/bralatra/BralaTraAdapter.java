@@ -17,7 +17,7 @@ import app.ui.Ids;
 import app.ui.Layouts;
 import app.ui.ResourceArrays;
 
-import compat.FontCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -100,7 +100,7 @@ public class BralaTraAdapter extends
         // getResourceId gives -1 when the array has no resource at this position.
         TypedArray timeFontArray = context.getResources().obtainTypedArray(ResourceArrays.fonts);
         // The time, period and date all share one typeface, so the whole row previews that font.
-        Typeface tf = FontCompat.getFont(context, timeFontArray.getResourceId(position, -1));
+        Typeface tf = ResourcesCompat.getFont(context, timeFontArray.getResourceId(position, -1));
         holder.timeText.setTypeface(tf);
         holder.periodText.setTypeface(tf);
         holder.dateText.setTypeface(tf);

@@ -2,12 +2,12 @@ package app.bralatra;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends n_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final List titles = new ArrayList<>();
     public final List fragments = new ArrayList<>();
@@ -17,23 +17,23 @@ public class TabPagerAdapter extends n_2 {
     }
 
     @Override
-    public int d() {
-        // f and s only serve positions below this count.
+    public int getCount() {
+        // getPageTitle and getItem only serve positions below this count.
         return fragments.size();
     }
 
     @Override
-    public CharSequence f(int pos) {
+    public CharSequence getPageTitle(int pos) {
         return (CharSequence) titles.get(pos);
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 
     /**
-     * Titles and fragments are parallel lists, so adding them together keeps f(pos) and s(pos)
+     * Titles and fragments are parallel lists, so adding them together keeps getPageTitle(pos) and getItem(pos)
      * describing the same page.
      */
     public void addFragment(Fragment fragment, String title) {

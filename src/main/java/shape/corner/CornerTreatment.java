@@ -2,6 +2,9 @@ package shape.corner;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapePath;
+
 /** Base class for decorating corner shapes. */
 public abstract class CornerTreatment {
 

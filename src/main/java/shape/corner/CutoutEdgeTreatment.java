@@ -1,5 +1,7 @@
 package shape.corner;
 
+import com.google.android.material.shape.ShapePath;
+
 public final class CutoutEdgeTreatment extends EdgeTreatment {
 
   public final float radius;

@@ -1,18 +1,15 @@
 package com.bumptech.glide.load;
 
-import bytes.BufferUtils;
-
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import stream.PooledBufferedStream;
 
 /**
  * Tries each ImageHeaderParser in list order and returns the first known orientation or type. The
@@ -25,13 +22,13 @@ public abstract class a_2 {
      */
     public static int a(List<ImageHeaderParser> parsers,
             final ParcelFileDescriptorRewinder rewinder,
-            final BufferPool byteArrayPool) throws IOException {
+            final ArrayPool byteArrayPool) throws IOException {
         return d(parsers, new g_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
-                PooledBufferedStream is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new PooledBufferedStream(
+                    is = new RecyclableBufferedInputStream(
                             new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getOrientation(is, byteArrayPool);
                 } finally {
@@ -49,7 +46,7 @@ public abstract class a_2 {
 
     public static int b(List<ImageHeaderParser> parsers,
             final InputStream is,
-            final BufferPool byteArrayPool) throws IOException {
+            final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             // A null stream gives -1, the same value as no parser knowing the orientation.
             return -1;
@@ -60,7 +57,7 @@ public abstract class a_2 {
             toUse = is;
         } else {
             // Wrapped because the reset below needs mark support.
-            toUse = new PooledBufferedStream(is, byteArrayPool);
+            toUse = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Mark the current position in the stream so we can reset it later.
@@ -80,7 +77,7 @@ public abstract class a_2 {
     }
 
     public static int c(List<ImageHeaderParser> parsers, final ByteBuffer buffer,
-            final BufferPool byteArrayPool) throws IOException {
+            final ArrayPool byteArrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
@@ -92,7 +89,7 @@ public abstract class a_2 {
                     return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
                     // Runs after every attempt, including one that throws.
-                    BufferUtils.rewind(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
@@ -115,14 +112,14 @@ public abstract class a_2 {
     }
 
     public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers,
-            final ParcelFileDescriptorRewinder rewinder, final BufferPool byteArrayPool)
+            final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool)
             throws IOException {
         return h(parsers, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                PooledBufferedStream is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new PooledBufferedStream(
+                    is = new RecyclableBufferedInputStream(
                             new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getType(is);
                 } finally {
@@ -136,7 +133,7 @@ public abstract class a_2 {
     }
 
     public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers,
-            final InputStream is, final BufferPool byteArrayPool) throws IOException {
+            final InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             // A null stream counts as UNKNOWN, the same as no parser recognizing it.
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -146,7 +143,7 @@ public abstract class a_2 {
         if (is.markSupported()) {
             toUse = is;
         } else {
-            toUse = new PooledBufferedStream(is, byteArrayPool);
+            toUse = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Mark the current position in the stream so we can reset it later.
@@ -179,7 +176,7 @@ public abstract class a_2 {
                 try {
                     return parser.getType(buffer);
                 } finally {
-                    BufferUtils.rewind(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });

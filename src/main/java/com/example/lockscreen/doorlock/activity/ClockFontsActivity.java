@@ -23,7 +23,7 @@ public class ClockFontsActivity extends AppCompatActivity {
      */
     public final void finishWithStyle() {
         finish();
-        ActivityStyle.applyClose(this);
+        ActivityStyle.applyExit(this);
     }
 
     @Override
@@ -36,12 +36,12 @@ public class ClockFontsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The open style goes in before the layout is set.
-        ActivityStyle.applyOpen(this);
+        ActivityStyle.apply(this);
         setContentView(Layouts.activity_clock_fonts);
         // The banner needs banner_container from this layout, so it loads after setContentView.
         BannerAds bannerAds = new BannerAds(this);
-        bannerAds.initialize(this);
-        bannerAds.loadBanner((RelativeLayout) findViewById(Ids.banner_container), this);
+        bannerAds.load(this);
+        bannerAds.showBanner((RelativeLayout) findViewById(Ids.banner_container), this);
         recyclerView = (RecyclerView) findViewById(Ids.font_list);
         // Fonts are shown in two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

@@ -29,7 +29,7 @@ public class CropActivity extends AppCompatActivity {
 
     public final void finishWithStyle() {
         finish();
-        ActivityStyle.applyClose(this);
+        ActivityStyle.applyExit(this);
     }
 
     @Override
@@ -41,12 +41,12 @@ public class CropActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStyle.applyOpen(this);
+        ActivityStyle.apply(this);
         setContentView(Layouts.activity_crop);
 
         BannerAds bannerAds = new BannerAds(this);
-        bannerAds.initialize(this);
-        bannerAds.loadBanner((RelativeLayout) findViewById(Ids.banner_container), this);
+        bannerAds.load(this);
+        bannerAds.showBanner((RelativeLayout) findViewById(Ids.banner_container), this);
         // The editor is kept for the done button. Nothing is stored until commit.
         prefsEditor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         // Requires the "imageUri" string extra, which DoorWallpaperActivity sets from the picked

@@ -26,7 +26,7 @@ public class DoorWallpaperActivity extends AppCompatActivity {
 
     public final void finishWithStyle() {
         finish();
-        ActivityStyle.applyClose(this);
+        ActivityStyle.applyExit(this);
     }
 
     /**
@@ -40,7 +40,7 @@ public class DoorWallpaperActivity extends AppCompatActivity {
      * Tab titles pair with newInstance arguments 1, 2 and 3, in that order.
      */
     public final void setupPager(ViewPager pager) {
-        TabPagerAdapter viewPagerAdapter = new TabPagerAdapter(x());
+        TabPagerAdapter viewPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         new DoorTypes();
         viewPagerAdapter.addFragment(DoorTypes.newInstance(1), "Single Doors");
         viewPagerAdapter.addFragment(DoorTypes.newInstance(2), "Double Doors");
@@ -48,7 +48,7 @@ public class DoorWallpaperActivity extends AppCompatActivity {
 
         pager.setAdapter(viewPagerAdapter);
         // Uses the count when it is positive, otherwise 1, so the limit never drops below 1.
-        pager.setOffscreenPageLimit(viewPagerAdapter.d() > 0 ? viewPagerAdapter.d() : 1);
+        pager.setOffscreenPageLimit(viewPagerAdapter.getCount() > 0 ? viewPagerAdapter.getCount() : 1);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DoorWallpaperActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStyle.applyOpen(this);
+        ActivityStyle.apply(this);
         setContentView(Layouts.activity_door_wallpaper);
         viewPager = (ViewPager) findViewById(Ids.view_pager);
 
@@ -84,21 +84,29 @@ public class DoorWallpaperActivity extends AppCompatActivity {
         }
         tabLayout = (TabLayout) findViewById(Ids.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
-            public void a(TabLayout.Tab tab)   {}
+            public void onTabReselected(TabLayout.Tab tab)   {}
 
-            public void b(TabLayout.Tab tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
-            public void c(TabLayout.Tab tab) {
-                DoorWallpaperActivity.getPager(DoorWallpaperActivity.this).setCurrentItem(tab.g());
-                DoorWallpaperActivity.this.E();
+            public void onTabSelected(TabLayout.Tab tab) {
+                DoorWallpaperActivity.getPager(DoorWallpaperActivity.this).setCurrentItem(tab.getPosition());
             }
         });
 
         findViewById(Ids.back_button).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onBackPressed();
+            }
+        });
+
+        findViewById(Ids.gallery_button).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // The picked image comes back in onActivityResult, which hands it to CropActivity.
+                Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+                pick.setType("image/*");
+                startActivityForResult(pick, 1);
             }
         });
 

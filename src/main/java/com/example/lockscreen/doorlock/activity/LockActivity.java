@@ -843,7 +843,7 @@ public class LockActivity extends Activity {
         pager.setAdapter(new DoorPagerAdapter ());
         // Starts on the clock page, with the lock page one swipe away.
         pager.setCurrentItem(1);
-        pager.c (new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener (new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected (int position) {

@@ -29,7 +29,8 @@ import app.ui.Styles;
 
 import com.example.lockscreen.doorlock.MyApplication;
 
-import i0.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import listener.DialogButtonListener;
 
@@ -177,21 +178,21 @@ public class LockSettingsActivity extends AppCompatActivity {
                 adapter.add(getApplicationContext().getString(Strings.lockTypePattern));
                 AlertDialog.Builder builder = new AlertDialog.Builder(LockSettingsActivity.this);
                 builder.setSingleChoiceItems(adapter, LockSettingsActivity.this.prefs.getInt("2", 0), null);
-                builder.h(Strings.cancel, DialogButtonListener.INSTANCE);
+                builder.setNegativeButton(Strings.cancel, DialogButtonListener.INSTANCE);
                 builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         LockSettingsActivity.this.onLockTypeSelected(adapter, dialog, which);
                     }
                 });
-                builder.n();
+                builder.show();
             }
         });
         // While the lock is on, the lock manager is started and registered every time this screen
         // is created.
         this.lockEnabled = LockPreferences.isLocked(LockSettingsActivity.this);
         if (this.lockEnabled) {
-            LockManager.getInstance().with(MyApplication.getInstance()).start();
-            LockManager.getInstance().with(MyApplication.getInstance()).register();
+            LockManager.getInstance().with(MyApplication.getAppContext()).start();
+            LockManager.getInstance().with(MyApplication.getAppContext()).register();
         }
     }
 
@@ -210,12 +211,12 @@ public class LockSettingsActivity extends AppCompatActivity {
         String[] permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE"};
         List<String> listPermissionNeeded = new ArrayList();
         for (String permission : permissions) {
-            if (a_2.a(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 listPermissionNeeded.add(permission);
             }
         }
         if (!listPermissionNeeded.isEmpty()) {
-            g0.b_2.p(this, (String[]) listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), 1);
+            ActivityCompat.requestPermissions(this, (String[]) listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), 1);
         }
     }
 

@@ -25,7 +25,8 @@ import app.ui.Ids;
 import app.ui.Layouts;
 import app.ui.Styles;
 
-import i0.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,12 +155,12 @@ public class OtherSettingsActivity extends AppCompatActivity {
         String[] permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE"};
         List<String> listPermissionNeeded = new ArrayList();
         for (String permission : permissions) {
-            if (a_2.a(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 listPermissionNeeded.add(permission);
             }
         }
         if (!listPermissionNeeded.isEmpty()) {
-            g0.b_2.p(this, (String[]) listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), 1);
+            ActivityCompat.requestPermissions(this, (String[]) listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), 1);
         }
     }
 

@@ -43,7 +43,7 @@ public class PatternThemeActivity extends AppCompatActivity {
 
         public void onPostExecute(Void voids) {
             super.onPostExecute(voids);
-            PatternThemeAdapter adapter = new PatternThemeAdapter(PatternThemeActivity.this);
+            PatternThemeAdapter adapter = PatternThemeActivity.this.adapter;
             new GridLayoutManager(PatternThemeActivity.this, 3);
             PatternThemeActivity.this.gridView.setAdapter(adapter);
             Log.d("@@@@@@@@@@@@", "onPostExecute: " + PatternThemeActivity.this.gridView);

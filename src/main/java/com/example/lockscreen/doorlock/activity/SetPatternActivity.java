@@ -66,7 +66,7 @@ public class SetPatternActivity extends BaseActivity {
 
     public final void exitActivity() {
         SetPatternActivity.this.finish();
-        ActivityStyle.finishTransition(this);
+        ActivityStyle.applyExit(this);
     }
 
     public void handlePattern(List pattern) {     
@@ -128,7 +128,7 @@ public class SetPatternActivity extends BaseActivity {
     
         
         BannerAds ad = new BannerAds(this);
-                    ad.init(this);
+                    ad.load(this);
                     ad.showBanner((RelativeLayout)findViewById(Ids.adContainer),SetPatternActivity.this);
         Bundle bundle = getIntent().getExtras();
         // With no extras at all, no theme screen follows.

@@ -62,7 +62,7 @@ public class SetPinActivity extends AppCompatActivity {
      */
     public final void closeActivity() {
         finish();
-        ActivityStyle.finishTransition(SetPinActivity.this);
+        ActivityStyle.applyExit(SetPinActivity.this);
     }
 
     // Clears the entered PIN and the dots after a short delay.
@@ -117,7 +117,7 @@ public class SetPinActivity extends AppCompatActivity {
 
             
             BannerAds ad = new BannerAds(this);
-                    ad.init(this);
+                    ad.load(this);
                     ad.showBanner((RelativeLayout)findViewById(Ids.adContainer),SetPinActivity.this);        
             
             Window window = this.getWindow();
@@ -376,7 +376,7 @@ public class SetPinActivity extends AppCompatActivity {
             finish();
         } else {
             finish();
-            ActivityStyle.finishTransition(SetPinActivity.this);
+            ActivityStyle.applyExit(SetPinActivity.this);
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import app.ui.BannerAds;
-import util.LockPreference;
+import app.ui.LockPreferences;
 
 import com.example.lockscreen.doorlock.MyApplication;
 import com.example.lockscreen.doorlock.R;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import permissionbase.PermissionCallback;
 import permission.PermissionBuilder;
-import screen.ScreenUtils;
+import service.LockManager;
 
 public class StartActivity extends AppCompatActivity {
 
@@ -63,8 +63,8 @@ public class StartActivity extends AppCompatActivity {
 
         // The layout has to be set before this, since the ad is loaded into a view found in it.
         BannerAds instanceAds = new BannerAds(this);
-        instanceAds.setup(this);
-        instanceAds.loadInto((RelativeLayout) this.findViewById(R.id.adsView), this);
+        instanceAds.load(this);
+        instanceAds.showBanner((RelativeLayout) this.findViewById(R.id.adsView), this);
 
         // Static reference to the current instance, replaced on every onCreate.
         activity = this;
@@ -84,7 +84,7 @@ public class StartActivity extends AppCompatActivity {
 
         // Restores the saved state at launch. A saved true restarts the service through
         // start_icon_lock, and a saved false stops any running service.
-        isLock = LockPreference.getLocked(this);
+        isLock = LockPreferences.isLocked(this);
         if (isLock) {
             start_icon_lock();
         } else {
@@ -115,7 +115,7 @@ public class StartActivity extends AppCompatActivity {
                                 public void onGranted() {
                                     // Read again here because the stored flag may have changed
                                     // while the permission prompt was open.
-                                    isLock = LockPreference.getLocked(StartActivity.this);
+                                    isLock = LockPreferences.isLocked(StartActivity.this);
                                     if (!isLock) {
                                         activity_resume();
                                     }
@@ -147,7 +147,7 @@ public class StartActivity extends AppCompatActivity {
                             .onRequest(new PermissionCallback() {
                                 @Override
                                 public void onGranted() {
-                                    isLock = LockPreference.getLocked(StartActivity.this);
+                                    isLock = LockPreferences.isLocked(StartActivity.this);
                                     if (!isLock) {
                                         activity_resume();
                                     }
@@ -176,7 +176,7 @@ public class StartActivity extends AppCompatActivity {
                             .onRequest(new PermissionCallback() {
                                 @Override
                                 public void onGranted() {
-                                    isLock = LockPreference.getLocked(StartActivity.this);
+                                    isLock = LockPreferences.isLocked(StartActivity.this);
                                     if (!isLock) {
                                         activity_resume();
                                     }
@@ -401,10 +401,10 @@ public class StartActivity extends AppCompatActivity {
             if (!isServiceRunning()) {
                 iv_lock.setImageResource(R.drawable.icon_lock_off);
                 isLock = false;
-                LockPreference.setLocked(false, StartActivity.this);
+                LockPreferences.setLocked(false, StartActivity.this);
             }
             showEnableOverlayPermissionDialog();
-        } else if (!(isLock = LockPreference.getLocked(this))) {
+        } else if (!(isLock = LockPreferences.isLocked(this))) {
             start_icon_lock();
         } else {
             stop_icon_lock();
@@ -453,7 +453,7 @@ public class StartActivity extends AppCompatActivity {
         final Intent startLockServerIntent = new Intent(getApplicationContext(), ScreenLockService.class);
         stopService(startLockServerIntent);
         iv_lock.setImageResource(R.drawable.icon_lock_off);
-        LockPreference.setLocked(false, this);
+        LockPreferences.setLocked(false, this);
     }
 
     /**
@@ -466,10 +466,10 @@ public class StartActivity extends AppCompatActivity {
 
         ensureServiceRunning();
 
-        ScreenUtils.getInstance().withContext(MyApplication.getContext()).start();
-        ScreenUtils.getInstance().withContext(MyApplication.getContext()).stop();
+        LockManager.getInstance().with(MyApplication.getAppContext()).start();
+        LockManager.getInstance().with(MyApplication.getAppContext()).stop();
 
-        LockPreference.setLocked(true, this);
+        LockPreferences.setLocked(true, this);
     }
 
     public final boolean isServiceRunning() {

@@ -9,8 +9,9 @@ import android.os.Looper;
 
 import com.example.lockscreen.doorlock.MyApplication;
 
-import i0.a_2;
-import tasks.BackgroundTasks;
+import androidx.core.content.ContextCompat;
+
+import service.LockManager;
 
 /**
  * Starts the lock service and the background tasks for any broadcast it receives; the action is
@@ -28,7 +29,7 @@ public class BootReceiver extends BroadcastReceiver
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        a_2.k(context, serviceIntent);
+                        ContextCompat.startForegroundService(context, serviceIntent);
                     }
                 });
             } else {
@@ -37,8 +38,8 @@ public class BootReceiver extends BroadcastReceiver
 
             // setup always runs before start; both calls go through init with the application
             // context.
-            BackgroundTasks.getInstance().init(MyApplication.getAppContext()).setup();
-            BackgroundTasks.getInstance().init(MyApplication.getAppContext()).start();
+            LockManager.getInstance().with(MyApplication.getAppContext()).setup();
+            LockManager.getInstance().with(MyApplication.getAppContext()).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,12 +63,12 @@ public class LockReceiver extends BroadcastReceiver {
         // the lock preference.
         if (LockPreferences.isLocked(context)) {
             try {
-                StartActivity.notification.updateStatus(context.getString(Strings.notificationTitle), "Enable");
+                StartActivity.mNotf.updateStatus(context.getString(Strings.notificationTitle), "Enable");
             } catch (Exception e) {
 
             }
         } else {
-            StartActivity.notification.updateStatus(context.getString(Strings.notificationTitle), "Disable");
+            StartActivity.mNotf.updateStatus(context.getString(Strings.notificationTitle), "Disable");
         }
     }
 }
