@@ -1,0 +1,20 @@
+package listener;
+
+import android.view.animation.Animation;
+
+/**
+ * An AnimationListener whose methods do nothing, so a caller overrides only the ones it needs.
+ */
+public class SimpleAnimationListener implements Animation.AnimationListener {
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
