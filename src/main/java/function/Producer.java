@@ -1,0 +1,7 @@
+package function;
+
+/**
+ * Something that produces a value; ValueHolder joins it with ValueSource.
+ */
+public interface Producer {
+}

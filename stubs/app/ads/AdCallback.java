@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad service, which is not rebuilt here: no ad is ever to be had.
+ */
+package app.ads;
+
+public interface AdCallback {
+    void onAdFailedToLoad(String reason);
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the ad service, which is not rebuilt here: no ad is ever to be had.
+ */
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+import adconfig.AdRequestType;
+import app.ads.AdCallback;
+
+/** An ad load. */
+public class e70 {
+    public final Context context;
+    public final AdRequestType request;
+    public final Object data;
+    public final String key;
+
+    public e70(Context context, AdRequestType request, Object data, String key) {
+        this.context = context;
+        this.request = request;
+        this.data = data;
+        this.key = key;
+    }
+
+    public void b(AdCallback callback) {
+        callback.onAdFailedToLoad("No ad is available");
+    }
+}

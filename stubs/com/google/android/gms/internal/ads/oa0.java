@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the ad service, which is not rebuilt here: no ad is ever to be had.
+ */
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+import ads.rewarded.RewardedLoadCallback;
+
+/** A rewarded ad load for one ad unit. */
+public class oa0 {
+    public final Context context;
+    public final String adUnitId;
+
+    public oa0(Context context, String adUnitId) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            throw new IllegalStateException("The ad unit ID must not be null or empty");
+        }
+        this.context = context;
+        this.adUnitId = adUnitId;
+    }
+
+    public void d(Object requestData, RewardedLoadCallback callback) {
+        callback.onAdFailedToLoad("No ad is available");
+    }
+}
