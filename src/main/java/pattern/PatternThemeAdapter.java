@@ -2,7 +2,6 @@ package pattern;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.TypedArray;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,12 +23,7 @@ public class PatternThemeAdapter extends BaseAdapter {
     public PatternThemeAdapter(Context context) {
         this.context = context;
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        TypedArray array = context.getResources().obtainTypedArray(R.array.patternThemeColors);
-        colors = new int[array.length()];
-        for (int i = 0; i < colors.length; i++) {
-            colors[i] = array.getColor(i, 0);
-        }
-        array.recycle();
+        colors = context.getResources().getIntArray(R.array.patternThemeColors);
     }
 
     @Override
