@@ -67,7 +67,7 @@ public class LockReceiver extends BroadcastReceiver {
             } catch (Exception e) {
 
             }
-        } else {
+        } else if (StartActivity.mNotf != null) {
             StartActivity.mNotf.updateStatus(context.getString(Strings.notificationTitle), "Disable");
         }
     }
