@@ -8,8 +8,10 @@ import android.content.Context;
 import adconfig.AdRequestType;
 import app.ads.AdCallback;
 
-/** An ad load. */
+/** An ad load. The last one that ran is kept. */
 public class e70 {
+    public static e70 lastLoad;
+
     public final Context context;
     public final AdRequestType request;
     public final Object data;
@@ -23,6 +25,7 @@ public class e70 {
     }
 
     public void b(AdCallback callback) {
+        lastLoad = this;
         callback.onAdFailedToLoad("No ad is available");
     }
 }

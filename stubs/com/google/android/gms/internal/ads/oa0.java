@@ -7,10 +7,13 @@ import android.content.Context;
 
 import ads.rewarded.RewardedLoadCallback;
 
-/** A rewarded ad load for one ad unit. */
+/** A rewarded ad load for one ad unit. The last one that ran is kept. */
 public class oa0 {
+    public static oa0 lastLoad;
+
     public final Context context;
     public final String adUnitId;
+    public Object requestData;
 
     public oa0(Context context, String adUnitId) {
         if (adUnitId == null || adUnitId.isEmpty()) {
@@ -21,6 +24,8 @@ public class oa0 {
     }
 
     public void d(Object requestData, RewardedLoadCallback callback) {
+        this.requestData = requestData;
+        lastLoad = this;
         callback.onAdFailedToLoad("No ad is available");
     }
 }
