@@ -36,7 +36,7 @@ public class BootReceiver extends BroadcastReceiver
                 context.startService(serviceIntent);
             }
 
-            // setup always runs before start; both calls go through init with the application
+            // setup always runs before start; both calls go through with() and the application
             // context.
             LockManager.getInstance().with(MyApplication.getAppContext()).setup();
             LockManager.getInstance().with(MyApplication.getAppContext()).start();
