@@ -12,14 +12,10 @@ import app.ads.AdCallback;
 public class e70 {
     public static e70 lastLoad;
 
-    public final Context context;
-    public final AdRequestType request;
     public final Object data;
     public final String key;
 
     public e70(Context context, AdRequestType request, Object data, String key) {
-        this.context = context;
-        this.request = request;
         this.data = data;
         this.key = key;
     }

@@ -11,16 +11,12 @@ import ads.rewarded.RewardedLoadCallback;
 public class oa0 {
     public static oa0 lastLoad;
 
-    public final Context context;
-    public final String adUnitId;
     public Object requestData;
 
     public oa0(Context context, String adUnitId) {
         if (adUnitId == null || adUnitId.isEmpty()) {
             throw new IllegalStateException("The ad unit ID must not be null or empty");
         }
-        this.context = context;
-        this.adUnitId = adUnitId;
     }
 
     public void d(Object requestData, RewardedLoadCallback callback) {
