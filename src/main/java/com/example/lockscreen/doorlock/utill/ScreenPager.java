@@ -19,7 +19,10 @@ import androidx.viewpager.widget.ViewPager;
  * when one is stored.
  */
 public class ScreenPager extends ViewPager {
-    /** When false, swipes do not move the pages; touches still reach the current page. */
+    /**
+     * When false, the pager no longer intercepts: a drag that a page view takes (one that starts on
+     * a pattern dot) never moves the pages, while a drag that no view takes still does.
+     */
     public boolean pagingEnabled = true;
 
     public ScreenPager(Context context) {
@@ -61,10 +64,5 @@ public class ScreenPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         return pagingEnabled && super.onInterceptTouchEvent(event);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return pagingEnabled && super.onTouchEvent(event);
     }
 }

@@ -74,8 +74,21 @@ public class LockActivityTest {
         return Robolectric.buildActivity(LockActivity.class).setup().get();
     }
 
-    /** Swipes to the lock page: the pager scrolls as it is drawn, until it settles. */
+    /** Swipes to the lock page: a finger drags across the clock page, then the pager settles. */
     private static void swipe(LockActivity a) {
+        int w = a.rootView.getWidth(), y = a.rootView.getHeight() / 2;
+        settle(a, () -> {
+            for (int i = 0; i <= 10; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN
+                        : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                a.rootView.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, w * (1 + i * 0.8f) / 10, y, 0));
+            }
+        });
+        assertEquals(0, a.pager.getCurrentItem());
+    }
+
+    /** Starts a page change, then draws the pager, which scrolls as it is drawn, until it settles. */
+    private static void settle(LockActivity a, Runnable change) {
         boolean[] settled = {false};
         a.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -83,7 +96,7 @@ public class LockActivityTest {
                 settled[0] = state == ViewPager.SCROLL_STATE_IDLE;
             }
         });
-        a.pager.setCurrentItem(0);
+        change.run();
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 50 && !settled[0]; i++) {
             a.rootView.draw(canvas);
@@ -194,6 +207,10 @@ public class LockActivityTest {
                 Arrays.asList(new Cell(0, 0), new Cell(0, 1), new Cell(0, 2), new Cell(1, 1))));
         LockActivity a = start();
         assertTrue(a.patternView.inStealthMode);
+        swipe(a);
+        // Back returns to the clock page, from where a swipe still reaches the pattern.
+        settle(a, () -> a.patternLayout.findViewById(R.id.deleteButton).performClick());
+        assertEquals(1, a.pager.getCurrentItem());
         swipe(a);
         trace(a, 0, 1, 2, 4);
         assertEquals(View.GONE, a.patternLayout.getVisibility());
