@@ -17,7 +17,7 @@ public abstract class Layouts {
     public static int activity_door_wallpaper = R.layout.activity_door_wallpaper;
     public static int bralaTraItem = R.layout.brala_tra_item;
     public static int clockPage = R.layout.clock_page;
-    public static int dialogOverlayPermission = R.layout.dialog_overlay_permission;
+    public static int dialogOverlayPermission = R.layout.dialog_overlay_allow;
     public static int lockScreen = R.layout.lock_screen;
     public static int patternLock = R.layout.pattern_lock;
     public static int pinLock = R.layout.pin_lock;

@@ -92,6 +92,7 @@ public class LockSettingsActivityTest {
         LockSettingsActivity a = start(false);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
+        assertNull(d.findViewById(R.id.btnCancel)); // no dead Cancel: Back cancels
         d.findViewById(R.id.btnAllow).performClick();
         assertFalse(d.isShowing());
         Intent i = shadowOf(a).getNextStartedActivity();
