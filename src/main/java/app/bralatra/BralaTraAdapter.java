@@ -76,10 +76,10 @@ public class BralaTraAdapter extends
         }
 
         Date time = Calendar.getInstance().getTime();
-        // With "format" true the time uses "kk", which runs 1 to 24, so 00:30 shows as 24:30.
+        // With "format" true the time uses "HH", which runs 00 to 23, so half past midnight shows as 00:30.
         // Otherwise "hh" (01 to 12) is used, and the AM/PM text below is shown.
         if (prefs.getBoolean("format", false)) {
-            timeFormat = new SimpleDateFormat("kk:mm");
+            timeFormat = new SimpleDateFormat("HH:mm");
         } else {
             timeFormat = new SimpleDateFormat("hh:mm");
         }

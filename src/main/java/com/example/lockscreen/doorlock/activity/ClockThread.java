@@ -43,7 +43,7 @@ public class ClockThread extends Thread {
         Date now = Calendar.getInstance().getTime();
 
         // Reads "format" on every tick, so a 12/24-hour change shows without rebuilding the page.
-        String time = (activity.prefs.getBoolean("format", false) ? new SimpleDateFormat("kk:mm") : new SimpleDateFormat("hh:mm")).format(now);
+        String time = (activity.prefs.getBoolean("format", false) ? new SimpleDateFormat("HH:mm") : new SimpleDateFormat("hh:mm")).format(now);
         String date = new SimpleDateFormat("EEEE dd MMM yyyy").format(now);
         String ampm = new SimpleDateFormat("a").format(now);
 

@@ -335,10 +335,10 @@ public class LockActivity extends Activity {
           ShimmerTextView shimmerText = (ShimmerTextView) clockView.findViewById(Ids.shimmerText);
           shimmerHelper.bind(shimmerText);
           Date now = Calendar.getInstance().getTime();
-          // "format" true means 24-hour. kk runs 1 to 24 and no AM/PM is shown, so 14:05 reads
-          // "14:05" and midnight reads "24:00". When false, 14:05 reads "02:05" with "PM". Keep
+          // "format" true means 24-hour. HH runs 00 to 23 and no AM/PM is shown, so 14:05 reads
+          // "14:05" and midnight reads "00:00". When false, 14:05 reads "02:05" with "PM". Keep
           // these patterns equal to ClockThread.updateClock.
-          String time = (prefs.getBoolean("format", false) ? new SimpleDateFormat("kk:mm") : new SimpleDateFormat("hh:mm")).format(now);
+          String time = (prefs.getBoolean("format", false) ? new SimpleDateFormat("HH:mm") : new SimpleDateFormat("hh:mm")).format(now);
           String date = new SimpleDateFormat("EEEE dd MMM yyyy").format(now);
           String ampm = new SimpleDateFormat("a").format(now);
           if (prefs.getBoolean("format", false)) {

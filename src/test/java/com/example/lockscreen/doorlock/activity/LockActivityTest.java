@@ -289,18 +289,18 @@ public class LockActivityTest {
     @Test
     public void clockFollowsFormatAndFont() {
         long minute = System.currentTimeMillis() / 60000 % 1440;
-        TimeZone.setDefault(new SimpleTimeZone((int) ((15 * 60 + 30 - minute + 1440) % 1440) * 60000, "T"));
+        TimeZone.setDefault(new SimpleTimeZone((int) ((30 - minute + 1440) % 1440) * 60000, "T"));
         prefs.putBoolean("format", true).putInt("BRALATRA", 2);
         LockActivity a = start();
         TextView time = a.rootView.findViewById(R.id.timeText);
-        assertTrue(time.getText().toString().startsWith("15:"));
+        assertTrue(time.getText().toString().startsWith("00:"));
         assertEquals("", ((TextView) a.rootView.findViewById(R.id.amPmText)).getText().toString());
         assertSame(ResourcesCompat.getFont(a, R.font.dejavu_serif_condensed_bold), time.getTypeface());
 
         prefs.putBoolean("format", false);
         a = start();
-        assertTrue(((TextView) a.rootView.findViewById(R.id.timeText)).getText().toString().startsWith("03:"));
-        assertEquals("PM", ((TextView) a.rootView.findViewById(R.id.amPmText)).getText().toString());
+        assertTrue(((TextView) a.rootView.findViewById(R.id.timeText)).getText().toString().startsWith("12:"));
+        assertEquals("AM", ((TextView) a.rootView.findViewById(R.id.amPmText)).getText().toString());
     }
 
     @Test
