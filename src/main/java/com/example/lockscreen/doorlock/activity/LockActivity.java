@@ -414,8 +414,7 @@ public class LockActivity extends Activity {
                 // Fill-after holds the 30-degree angle until the return animation takes over, so
                 // the handle does not snap back between the two halves.
                 roate.setFillAfter(true);
-                // Only TYPE 1 to 3 start the turn. For any other value the animation never runs,
-                // so its listener never fires and nothing after it happens.
+                // Only TYPE 1 to 3 start the turn; onCreate stores 1 for any other value.
                 if (prefs.getInt("TYPE", 1)==1){
                     doorImage1.startAnimation(roate);
                 }else if (prefs.getInt("TYPE", 1)==2){
@@ -807,7 +806,10 @@ public class LockActivity extends Activity {
                 doorRightImage.setImageResource(Drawables.shutter12);
             }
         }else {
-            // Unknown type: fall back to the first single door
+            // Unknown type: fall back to the first single door, and store TYPE 1 so the unlock
+            // turns and opens it as one.
+            editor.putInt("TYPE", 1);
+            editor.apply();
             doorFrame.setVisibility(View.VISIBLE);
             doorTypeTwoLayout.setVisibility(View.GONE);
             doorRightImage.setImageResource(Drawables.singleDoor1);

@@ -272,6 +272,8 @@ public class LockActivityTest {
         assertEquals(R.drawable.single_door_1, res(a.doorRightImage));
         assertEquals(R.drawable.single_door_handle_1, res(a.doorImage1));
         assertEquals(View.GONE, a.doorTypeTwoLayout.getVisibility());
+        swipe(a);
+        assertOpened(a, true);
     }
 
     @Test

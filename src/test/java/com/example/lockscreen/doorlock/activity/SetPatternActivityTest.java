@@ -45,7 +45,7 @@ public class SetPatternActivityTest {
     public void samePatternTwiceSavesAndFinishes() {
         start(null);
         assertEquals(a.getString(R.string.patternRecorded), draw(0, 1, 2, 4));
-        assertTrue(nextEnabled());
+        assertFalse(nextEnabled());
         assertEquals(a.getString(R.string.patternConfirmed), draw(0, 1, 2, 4));
         assertTrue(nextEnabled());
         a.findViewById(R.id.nextButton).performClick();

@@ -68,6 +68,7 @@ public class LockServiceTest {
     @Test
     public void runningServiceShowsLockOnScreenOff() {
         ShadowService ss = shadowOf(startService());
+        startService();
         assertEquals(1, ss.getLastForegroundNotificationId());
         assertNotNull(ss.getLastForegroundNotification());
         assertFalse(ss.isForegroundStopped());
@@ -75,6 +76,8 @@ public class LockServiceTest {
         assertEquals("Door Screen Lock: Enable / null", screen(Intent.ACTION_SCREEN_ON, true));
         assertEquals("Door Screen Lock: Enable / " + LockActivity.class.getName(),
                 screen(Intent.ACTION_SCREEN_OFF, true));
+        // A second start registers no second receiver: one screen-off shows one lock screen.
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("Door Screen Lock: Disable / null", screen(Intent.ACTION_SCREEN_OFF, false));
     }
 
