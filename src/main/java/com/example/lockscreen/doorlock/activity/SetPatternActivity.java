@@ -82,6 +82,8 @@ public class SetPatternActivity extends BaseActivity {
                 savedPattern = new ArrayList();
                 savedPattern.addAll(pattern);
                 titleView.setText(Strings.patternRecorded);
+                // Next waits for the confirming draw, so an unconfirmed pattern is never stored.
+                return;
             } else {
                 // Patterns are compared by their string form, the same form that is stored under
                 // "pass".
@@ -97,8 +99,7 @@ public class SetPatternActivity extends BaseActivity {
                     return;
                 }
             }            
-            // This is reached both after the first pattern is recorded and after a matching
-            // confirmation.
+            // This is reached only after a matching confirmation.
             nextButton.setEnabled(true);
         }
     }
