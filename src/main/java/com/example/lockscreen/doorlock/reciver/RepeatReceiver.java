@@ -14,17 +14,20 @@ import com.example.lockscreen.doorlock.MyApplication;
  * to the process rather than to this receiver's short-lived context.
  */
 public class RepeatReceiver extends BroadcastReceiver {
+    /** The screen receiver this process registered; while it is set, no broadcast adds another. */
+    public static LockReceiver lockReceiver;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
             final Context AppContext = MyApplication.getAppContext();
-            // Each broadcast adds another LockReceiver and BootReceiver registration; none of the
-            // earlier ones are unregistered here.
+            // Registrations last as long as the process, so only its first broadcast adds the
+            // LockReceiver and BootReceiver; the later ones find them in place.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    LockReceiver lockReceiver = new LockReceiver();
+                    if (lockReceiver != null) return;
+                    lockReceiver = new LockReceiver();
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("android.intent.action.SCREEN_ON");
                     intentFilter.addAction(Intent.ACTION_SCREEN_OFF);

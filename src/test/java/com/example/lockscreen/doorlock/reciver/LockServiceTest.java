@@ -38,6 +38,7 @@ public class LockServiceTest {
     public void reset() {
         StartActivity.mNotf = null;
         LockManager.instance = null;
+        RepeatReceiver.lockReceiver = null;
         PermissionBuilder.pending = null;
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
