@@ -859,9 +859,9 @@ public class LockActivity extends Activity {
             public void onPageScrollStateChanged (int state) {
 
                 // State 0 is the idle scroll state. In pattern mode, paging stops once a swipe
-                // settles, so tracing on page 0 cannot drag the pager. The pattern page's delete
-                // button turns paging back on.
-                if (state == 0 && prefs.getInt("2", 0)==2) {
+                // settles on page 0, so tracing there cannot drag the pager. The pattern page's
+                // delete button turns paging back on, and it stays on at the clock page.
+                if (state == 0 && prefs.getInt("2", 0)==2 && pager.getCurrentItem() == 0) {
                     pager.setPagingEnabled(false);
                 }
 
