@@ -104,6 +104,7 @@ public class BralaTraAdapter extends
         holder.timeText.setTypeface(tf);
         holder.periodText.setTypeface(tf);
         holder.dateText.setTypeface(tf);
+        timeFontArray.recycle();
     }
 
     @Override

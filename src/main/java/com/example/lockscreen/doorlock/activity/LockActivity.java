@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -331,7 +332,9 @@ public class LockActivity extends Activity {
          final TextView ampmView = (TextView) clockView.findViewById(Ids.amPmText);
          // "BRALATRA" indexes the fontThemes typed array. An index with no entry yields -1 as the
          // resource id.
-         Typeface fontTypeFace = ResourcesCompat.getFont(this, getResources().obtainTypedArray(TypedArrays.fontThemes).getResourceId(prefs.getInt("BRALATRA", 0), -1));
+         TypedArray fontThemes = getResources().obtainTypedArray(TypedArrays.fontThemes);
+         Typeface fontTypeFace = ResourcesCompat.getFont(this, fontThemes.getResourceId(prefs.getInt("BRALATRA", 0), -1));
+         fontThemes.recycle();
           ShimmerTextView shimmerText = (ShimmerTextView) clockView.findViewById(Ids.shimmerText);
           shimmerHelper.bind(shimmerText);
           Date now = Calendar.getInstance().getTime();
@@ -472,6 +475,7 @@ public class LockActivity extends Activity {
                                             mp = MediaPlayer.create(getBaseContext(), Raw.shutterSound);
                                             mp.start();
                                         }
+                                        mp.setOnCompletionListener(MediaPlayer::release);
 
 
                                     } catch (IllegalStateException e) {
@@ -931,6 +935,7 @@ public class LockActivity extends Activity {
                                                 mp = MediaPlayer.create(getBaseContext(), Raw.shutterSound);
                                                 mp.start();
                                             }
+                                            mp.setOnCompletionListener(MediaPlayer::release);
                                         } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                         }
@@ -1102,6 +1107,7 @@ public class LockActivity extends Activity {
                                                         mp = MediaPlayer.create(getBaseContext(), Raw.shutterSound);
                                                         mp.start();
                                                     }
+                                                    mp.setOnCompletionListener(MediaPlayer::release);
                                                 } catch (IllegalStateException e) {
                                                     e.printStackTrace();
                                                 }

@@ -39,7 +39,7 @@ public class SetPinActivity extends AppCompatActivity {
      public CircleRippleLayout backspaceLayout;
     public TextView  hintText,errorText;
     /**
-     * True while a ResetPinTask is pending after the first four digits. Digit and backspace
+     * True while a ResetPinTask is pending after four digits. Digit and backspace
      * presses are ignored meanwhile.
      */
     public boolean inputLocked = false;
@@ -349,7 +349,8 @@ public class SetPinActivity extends AppCompatActivity {
                             errorText.setTextColor(Color.RED);
                             errorText.setText(Strings.pinMismatch);
                             // savedPin is kept, so the next four digits are compared with the
-                            // first entry again.
+                            // first entry again. Input is locked until the reset clears this one.
+                            inputLocked = true;
                             new ResetPinTask().execute("");
                             hintText.setText(Strings.confirmPin);
                         }

@@ -49,9 +49,9 @@ public class CircleLayout extends FrameLayout {
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        // The bitmap is rebuilt only when both width and height change. The first real layout
-        // always qualifies, because both old sizes are 0.
-        if (width != oldWidth && height != oldHeight) {
+        // The bitmap is rebuilt whenever the width or the height changes, the first real layout
+        // included, because both old sizes are 0.
+        if (width != oldWidth || height != oldHeight) {
             this.rectF = new RectF(0.0f, 0.0f, (float) width, (float) height);
             this.bitmap = Bitmap.createBitmap((int) this.rectF.width(), (int) this.rectF.height(), Bitmap.Config.ARGB_8888);
             this.canvas = new Canvas(this.bitmap);

@@ -261,15 +261,16 @@ public class CircleRippleLayout extends FrameLayout {
                 // ACTION_UP goes straight to the release below.
                 case 1:
                     break;
-                // On ACTION_MOVE, leaving the bounds exits here; a move inside the bounds also
-                // falls through to the release below.
+                // On ACTION_MOVE, leaving the bounds exits here; a move inside the bounds keeps
+                // the ripple running.
                 case 2:
                     if (!this.released && (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() > ((float) getWidth()) || motionEvent.getY() > ((float) getHeight()))) {
                         playExitAnimation();
                         break;
                     }
+                    return super.onTouchEvent(motionEvent);
             }
-            // Every event other than a press releases the ripple once
+            // Every other event (release, cancel) releases the ripple once
             if (!this.released) {
                 playExitAnimation();
             }
