@@ -58,17 +58,17 @@ public class HeaderParsersTest {
 
     @Test
     public void orientationFromStreamAndBuffer() throws IOException {
-        assertEquals(6, a_2.b(parsers, unmarkable(JPG), pool));
+        assertEquals(6, HeaderParsers.getOrientation(parsers, unmarkable(JPG), pool));
         ByteBuffer buffer = ByteBuffer.wrap(JPG);
-        assertEquals(6, a_2.c(parsers, buffer, pool));
+        assertEquals(6, HeaderParsers.getOrientation(parsers, buffer, pool));
         assertEquals(0, buffer.position());
     }
 
     @Test
     public void typeFromStreamAndBuffer() throws IOException {
-        assertEquals(PNG, a_2.f(parsers, unmarkable(PNGB), pool));
+        assertEquals(PNG, HeaderParsers.getType(parsers, unmarkable(PNGB), pool));
         ByteBuffer buffer = ByteBuffer.wrap(JPG);
-        assertEquals(JPEG, a_2.g(parsers, buffer));
+        assertEquals(JPEG, HeaderParsers.getType(parsers, buffer));
         assertEquals(0, buffer.position());
     }
 
@@ -90,17 +90,17 @@ public class HeaderParsersTest {
         ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         ParcelFileDescriptorRewinder rewinder = new ParcelFileDescriptorRewinder(pfd);
         FileInputStream position = new FileInputStream(pfd.getFileDescriptor());
-        assertEquals(6, a_2.a(parsers, rewinder, pool));
+        assertEquals(6, HeaderParsers.getOrientation(parsers, rewinder, pool));
         assertEquals(0xFF, position.read());
-        assertEquals(JPEG, a_2.e(parsers, rewinder, pool));
+        assertEquals(JPEG, HeaderParsers.getType(parsers, rewinder, pool));
         assertEquals(0xFF, position.read());
     }
 
     @Test
     public void nullStreamAndNoParsersKnowNothing() throws IOException {
-        assertEquals(-1, a_2.b(parsers, null, pool));
-        assertEquals(UNKNOWN, a_2.f(parsers, null, pool));
-        assertEquals(-1, a_2.c(Collections.emptyList(), ByteBuffer.wrap(JPG), pool));
-        assertEquals(UNKNOWN, a_2.g(Collections.emptyList(), ByteBuffer.wrap(JPG)));
+        assertEquals(-1, HeaderParsers.getOrientation(parsers, (InputStream) null, pool));
+        assertEquals(UNKNOWN, HeaderParsers.getType(parsers, (InputStream) null, pool));
+        assertEquals(-1, HeaderParsers.getOrientation(Collections.emptyList(), ByteBuffer.wrap(JPG), pool));
+        assertEquals(UNKNOWN, HeaderParsers.getType(Collections.emptyList(), ByteBuffer.wrap(JPG)));
     }
 }

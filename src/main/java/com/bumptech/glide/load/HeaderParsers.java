@@ -15,17 +15,17 @@ import java.util.List;
  * Tries each ImageHeaderParser in list order and returns the first known orientation or type. The
  * source is restored after every attempt, so each parser starts from the same place.
  */
-public abstract class a_2 {
+public abstract class HeaderParsers {
 
     /**
      * Each parser gets a fresh stream opened on the rewound file descriptor.
      */
-    public static int a(List<ImageHeaderParser> parsers,
+    public static int getOrientation(List<ImageHeaderParser> parsers,
             final ParcelFileDescriptorRewinder rewinder,
             final ArrayPool byteArrayPool) throws IOException {
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
                     is = new RecyclableBufferedInputStream(
@@ -44,7 +44,7 @@ public abstract class a_2 {
         });
     }
 
-    public static int b(List<ImageHeaderParser> parsers,
+    public static int getOrientation(List<ImageHeaderParser> parsers,
             final InputStream is,
             final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
@@ -63,9 +63,9 @@ public abstract class a_2 {
         // Mark the current position in the stream so we can reset it later.
         toUse.mark(5242880);
         final InputStream finalIs = toUse;
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(finalIs, byteArrayPool);
                 } finally {
@@ -76,15 +76,15 @@ public abstract class a_2 {
         });
     }
 
-    public static int c(List<ImageHeaderParser> parsers, final ByteBuffer buffer,
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ByteBuffer buffer,
             final ArrayPool byteArrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
 
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
@@ -99,11 +99,11 @@ public abstract class a_2 {
      * Returns the first result other than -1. An empty list or no match gives -1, and an exception
      * stops the loop.
      */
-    public static int d(List<ImageHeaderParser> parsers, g_2 parser)
+    public static int getOrientationInternal(List<ImageHeaderParser> parsers, OrientationReader parser)
             throws IOException {
         // Size is read once, so the list must not change during the loop.
         for (int i = 0, size = parsers.size(); i < size; i++) {
-            int result = parser.a(parsers.get(i));
+            int result = parser.getOrientation(parsers.get(i));
             if (result != -1) {
                 return result;
             }
@@ -111,12 +111,12 @@ public abstract class a_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
             final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool)
             throws IOException {
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
                     is = new RecyclableBufferedInputStream(
@@ -132,7 +132,7 @@ public abstract class a_2 {
         });
     }
 
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
             final InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             // A null stream counts as UNKNOWN, the same as no parser recognizing it.
@@ -149,9 +149,9 @@ public abstract class a_2 {
         // Mark the current position in the stream so we can reset it later.
         toUse.mark(5242880);
         final InputStream finalIs = toUse;
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(finalIs);
                 } finally {
@@ -162,17 +162,17 @@ public abstract class a_2 {
     }
 
     /**
-     * Unlike c, buffer parsing here takes no pool.
+     * Unlike getOrientation, buffer parsing here takes no pool.
      */
-    public static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
                                                 final ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(buffer);
                 } finally {
@@ -185,10 +185,10 @@ public abstract class a_2 {
     /**
      * The first type other than UNKNOWN wins. An empty list gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType h(
-            List<ImageHeaderParser> parsers, h_2 parser) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeInternal(
+            List<ImageHeaderParser> parsers, TypeReader parser) throws IOException {
         for (int i = 0, size = parsers.size(); i < size; i++) {
-            ImageHeaderParser.ImageType type = parser.a(parsers.get(i));
+            ImageHeaderParser.ImageType type = parser.getType(parsers.get(i));
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -199,11 +199,11 @@ public abstract class a_2 {
     /**
      * One attempt per parser. -1 means that parser has no answer.
      */
-    public interface g_2 {
-        int a(ImageHeaderParser parser) throws IOException;
+    public interface OrientationReader {
+        int getOrientation(ImageHeaderParser parser) throws IOException;
     }
 
-    public interface h_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    public interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException;
     }
 }
