@@ -15,7 +15,7 @@ public abstract class Layouts {
     public static int activity_clock_fonts = R.layout.activity_clock_fonts;
     public static int activity_crop = R.layout.activity_crop;
     public static int activity_door_wallpaper = R.layout.activity_door_wallpaper;
-    public static int bralaTraItem = R.layout.brala_tra_item;
+    public static int clockFontItem = R.layout.clock_font_item;
     public static int clockPage = R.layout.clock_page;
     public static int dialogOverlayPermission = R.layout.dialog_overlay_allow;
     public static int lockScreen = R.layout.lock_screen;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bralatra.BralaTraAdapter;
+import app.bralatra.ClockFontsAdapter;
 import app.ui.ActivityStyle;
 import app.ui.BannerAds;
 import app.ui.Ids;
@@ -45,7 +45,7 @@ public class ClockFontsActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(Ids.font_list);
         // Fonts are shown in two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        BralaTraAdapter clockFontsAdapter = new BralaTraAdapter(this);
+        ClockFontsAdapter clockFontsAdapter = new ClockFontsAdapter(this);
         recyclerView.setAdapter(clockFontsAdapter);
 
         findViewById(Ids.back_button).setOnClickListener(new View.OnClickListener() {

@@ -27,8 +27,8 @@ import java.util.Date;
  * One row per entry of the fonts array; the selected row's index is stored under "BRALATRA" in
  * the default shared preferences.
  */
-public class BralaTraAdapter extends
-        RecyclerView.Adapter<BralaTraAdapter.ThemeViewHolder> {
+public class ClockFontsAdapter extends
+        RecyclerView.Adapter<ClockFontsAdapter.ThemeViewHolder> {
 
     public final int[] fontThemes;
     public final Context context;
@@ -38,7 +38,7 @@ public class BralaTraAdapter extends
 
     public SimpleDateFormat timeFormat;
 
-    public BralaTraAdapter(Context context) {
+    public ClockFontsAdapter(Context context) {
         this.context = context;
         // The item count comes from this array, and onBindViewHolder reads each row's font from
         // the same array by position, so the two must stay the same resource.
@@ -50,7 +50,7 @@ public class BralaTraAdapter extends
     @Override
     public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(Layouts.bralaTraItem, parent, false);
+                .inflate(Layouts.clockFontItem, parent, false);
         return new ThemeViewHolder(view);
     }
 
