@@ -9,8 +9,8 @@ import java.util.List;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
 
-    public final List titles = new ArrayList<>();
-    public final List fragments = new ArrayList<>();
+    public final List<CharSequence> titles = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -24,12 +24,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int pos) {
-        return (CharSequence) titles.get(pos);
+        return titles.get(pos);
     }
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     /**
