@@ -399,7 +399,7 @@ public class LockActivity extends Activity {
             // nothing stored, the default "1" is compared instead.
             if (enteredPattern.equals(prefs.getString("pass", "1"))) {
                 if (prefs.getBoolean("vib", true)) {
-                    ((Vibrator)getSystemService("vibrator")).vibrate(200);
+                    ((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(200);
                 }
                 patternLayout.setVisibility(View.GONE);
                 Log.e("TAG", "finish: llPattern" );
@@ -862,19 +862,19 @@ public class LockActivity extends Activity {
             @Override
             public void onPageScrollStateChanged (int state) {
 
-                // State 0 is the idle scroll state. In pattern mode, paging stops once a swipe
-                // settles on page 0, so tracing there cannot drag the pager. The pattern page's
-                // delete button turns paging back on, and it stays on at the clock page.
-                if (state == 0 && prefs.getInt("2", 0)==2 && pager.getCurrentItem() == 0) {
+                // In pattern mode, paging stops once a swipe settles on page 0, so tracing there
+                // cannot drag the pager. The pattern page's delete button turns paging back on,
+                // and it stays on at the clock page.
+                if (state == ViewPager.SCROLL_STATE_IDLE && prefs.getInt("2", 0)==2 && pager.getCurrentItem() == 0) {
                     pager.setPagingEnabled(false);
                 }
 
                 // Without a lock, swiping to the first page opens the door
-                if (prefs.getInt("2", 0)==0 && state == 0) {
+                if (prefs.getInt("2", 0)==0 && state == ViewPager.SCROLL_STATE_IDLE) {
                     // Only the scroll state is checked, not the page, so in this mode any swipe
                     // that settles starts the door opening.
                     if (prefs.getBoolean("vib", true)) {
-                        ((Vibrator)getSystemService("vibrator")).vibrate(200);
+                        ((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(200);
                     }
                     Log.e("TAG", "finish: pager" );
                     Animation roate =

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -145,10 +146,10 @@ public class LockSettingsActivity extends AppCompatActivity {
                 if (Settings.canDrawOverlays(getApplicationContext())) {
 
                     Intent intent = new Intent(LockSettingsActivity.this, LockActivity.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP,
-                    // so activities above an existing LockActivity in its task are cleared.
-                    intent.addFlags(268435456);
-                    intent.addFlags(67108864);
+                    // NEW_TASK with CLEAR_TOP clears the activities above an existing
+                    // LockActivity in its task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
 
                 } else {
@@ -211,7 +212,7 @@ public class LockSettingsActivity extends AppCompatActivity {
         String[] permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE"};
         List<String> listPermissionNeeded = new ArrayList();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 listPermissionNeeded.add(permission);
             }
         }

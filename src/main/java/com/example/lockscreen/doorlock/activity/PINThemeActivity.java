@@ -102,9 +102,8 @@ public class PINThemeActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem Item) {
-        // 16908332 is android.R.id.home. The toolbar home button closes with the close animation;
-        // other items go to super.
-        if (Item.getItemId() != 16908332) {
+        // The toolbar home button closes with the close animation; other items go to super.
+        if (Item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(Item);
         }
         finish();

@@ -37,7 +37,7 @@ public class ScreenLockNotification extends Notification {
                 .setContentText("Service: Enable")
                 .setStyle(new NotificationCompat.BigTextStyle())
                 .setAutoCancel(false)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setOngoing(true)
                 .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE))
                 .setOnlyAlertOnce(true);
@@ -45,7 +45,7 @@ public class ScreenLockNotification extends Notification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id must match the one passed to the builder above, or the notification
             // has no channel to post to.
-            this.notificationManager.createNotificationChannel(new NotificationChannel("channel_name_battery", "Channel Name", 4));
+            this.notificationManager.createNotificationChannel(new NotificationChannel("channel_name_battery", "Channel Name", NotificationManager.IMPORTANCE_HIGH));
         }
     }
 
@@ -55,7 +55,7 @@ public class ScreenLockNotification extends Notification {
         this.builder.setContentText("Door Screen Lock: " + status);
         this.builder.setContentTitle(title);
         Notification notification = this.builder.build();
-        notification.flags |= 32;
+        notification.flags |= Notification.FLAG_NO_CLEAR;
         // Reusing id 1 replaces the notification already posted instead of adding a second one.
         this.notificationManager.notify(1, notification);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
@@ -36,7 +37,7 @@ public class CircleLayout extends FrameLayout {
     public void dispatchDraw(Canvas targetCanvas) {
         // Clearing first stops the previous frame showing through transparent children. This needs
         // onSizeChanged to have created the bitmap and canvas before the first draw.
-        this.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         super.dispatchDraw(this.canvas);
         Paint paint = new Paint();
         paint.setAntiAlias(true);

@@ -61,7 +61,7 @@ public class CircleRippleLayout extends FrameLayout {
      * by margin on every side.
      */
     public final void addWithMargin(View view) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(this.margin, this.margin, this.margin, this.margin);
         addView(view, 0, layoutParams);
     }
@@ -113,7 +113,7 @@ public class CircleRippleLayout extends FrameLayout {
     public final void initAnimations() {
         // Grows from 0 to 3x about the view's own centre (RELATIVE_TO_SELF, 0.5) over 700 ms,
         // after a 300 ms delay.
-        this.scaleAnimation = new CustomScaleAnimation(0.0f, 3.0f, 0.0f, 3.0f, 1, 0.5f, 1, 0.5f);
+        this.scaleAnimation = new CustomScaleAnimation(0.0f, 3.0f, 0.0f, 3.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.scaleAnimation.setInterpolator(this.interpolator);
         this.scaleAnimation.setDuration(700);
         this.scaleAnimation.setStartOffset(300);
@@ -163,7 +163,7 @@ public class CircleRippleLayout extends FrameLayout {
         this.secondaryView = createCircleView(this.secondaryColor);
         CircleLayout newCircleLayout = new CircleLayout(getContext());
         this.circleLayout = newCircleLayout;
-        this.circleLayout.addView(this.primaryView, new FrameLayout.LayoutParams(-1, -1));
+        this.circleLayout.addView(this.primaryView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         addWithMargin(this.circleLayout);
         addWithMargin(this.secondaryView);
     }
@@ -196,7 +196,7 @@ public class CircleRippleLayout extends FrameLayout {
             // For example, a progress of 0.5 resumes the ripple at 1.5x and grows it to 3x over
             // 250 ms.
             float startScale = this.scaleAnimation.getProgress() * 3.0f;
-            ScaleAnimation resumeScale = new ScaleAnimation(startScale, 3.0f, startScale, 3.0f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation resumeScale = new ScaleAnimation(startScale, 3.0f, startScale, 3.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             resumeScale.setInterpolator(this.interpolator);
             resumeScale.setDuration(250);
             resumeScale.setAnimationListener(new SimpleAnimationListener() {
@@ -244,7 +244,7 @@ public class CircleRippleLayout extends FrameLayout {
                 // On ACTION_DOWN, the primary circle becomes a layoutWidth square centred on the
                 // touch. With layoutWidth 400 and a touch at (100, 50), the margins are -100 and
                 // -150.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.released = false;
                     initViews();
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.primaryView.getLayoutParams();
@@ -259,11 +259,11 @@ public class CircleRippleLayout extends FrameLayout {
                     // until a later event.
                     return super.onTouchEvent(motionEvent);
                 // ACTION_UP goes straight to the release below.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     break;
                 // On ACTION_MOVE, leaving the bounds exits here; a move inside the bounds keeps
                 // the ripple running.
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (!this.released && (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() > ((float) getWidth()) || motionEvent.getY() > ((float) getHeight()))) {
                         playExitAnimation();
                         break;
