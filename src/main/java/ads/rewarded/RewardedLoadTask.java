@@ -30,10 +30,6 @@ public final class RewardedLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        AdLoadRequest adRequest = this.adRequest;
-        RewardedLoadCallback callback = this.callback;
         try {
             oa0 ad = new oa0(context, adUnitId);
             ad.d(adRequest.getRequestData(), callback);

@@ -41,7 +41,6 @@ public class DoorWallpaperActivity extends AppCompatActivity {
      */
     public final void setupPager(ViewPager pager) {
         TabPagerAdapter viewPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        new DoorTypes();
         viewPagerAdapter.addFragment(DoorTypes.newInstance(1), "Single Doors");
         viewPagerAdapter.addFragment(DoorTypes.newInstance(2), "Double Doors");
         viewPagerAdapter.addFragment(DoorTypes.newInstance(3), "Shutters");

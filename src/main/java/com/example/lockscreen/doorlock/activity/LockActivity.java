@@ -5,7 +5,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
@@ -37,7 +36,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.Anims;
-import res.Dimens;
 import res.Drawables;
 import app.ui.Ids;
 import app.ui.Layouts;
@@ -838,11 +836,8 @@ public class LockActivity extends Activity {
              editor.putBoolean("pinlock", false);
              editor.apply();
          }
-        getResources().getDimensionPixelSize(Dimens.lockDimension);
         shimmerHelper = new ShimmerHelper();
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 2;
 
         // Setting the adapter builds pages, so prefs, pinDots, pinInput and shimmerHelper must all
         // be ready before this line.
@@ -1260,7 +1255,7 @@ public class LockActivity extends Activity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == (View) object;
+            return view == object;
         }
 
         @Override

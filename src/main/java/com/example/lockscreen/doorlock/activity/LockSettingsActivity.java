@@ -217,7 +217,7 @@ public class LockSettingsActivity extends AppCompatActivity {
             }
         }
         if (!listPermissionNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, (String[]) listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), 1);
+            ActivityCompat.requestPermissions(this, listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), 1);
         }
     }
 
@@ -267,7 +267,7 @@ public class LockSettingsActivity extends AppCompatActivity {
      * dialog closes in every case.
      */
     public void onLockTypeSelected(ArrayAdapter<String> arrayAdapter, DialogInterface dialog, int which) {
-        String lockType = (String) arrayAdapter.getItem(which);
+        String lockType = arrayAdapter.getItem(which);
         Intent intent;
         if (!lockType.equals(getApplicationContext().getString(Strings.lockTypeNone))) {
             if (lockType.equals(getApplicationContext().getString(Strings.lockTypePin))) {

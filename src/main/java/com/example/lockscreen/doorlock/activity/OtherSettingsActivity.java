@@ -161,7 +161,7 @@ public class OtherSettingsActivity extends AppCompatActivity {
             }
         }
         if (!listPermissionNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, (String[]) listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), 1);
+            ActivityCompat.requestPermissions(this, listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), 1);
         }
     }
 
@@ -196,12 +196,12 @@ public class OtherSettingsActivity extends AppCompatActivity {
      * returns.
      */
     public void onFormatToggled(CompoundButton buttonView, boolean isChecked) {
-        this.editor.putBoolean("format", isChecked ? true : false);
+        this.editor.putBoolean("format", isChecked);
         this.editor.commit();
     }
 
     public void onVisibilityToggled(CompoundButton buttonView, boolean isChecked) {
-        this.editor.putBoolean("visbilty", isChecked ? true : false);
+        this.editor.putBoolean("visbilty", isChecked);
         this.editor.commit();
     }
 

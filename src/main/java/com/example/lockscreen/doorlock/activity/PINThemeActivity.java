@@ -82,7 +82,7 @@ public class PINThemeActivity extends AppCompatActivity {
         bannerAds.showBanner((RelativeLayout) findViewById(Ids.adContainer), this);
         this.editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         this.gridView = (GridView) findViewById(Ids.pinThemeGrid);
-        new LoadPinThemesTask().execute(new Void[0]);
+        new LoadPinThemesTask().execute();
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 PINThemeActivity.this.onThemeClick(adapterView, view, i, l);

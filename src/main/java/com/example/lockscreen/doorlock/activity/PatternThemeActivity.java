@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.ActivityStyle;
 import app.ui.Ids;
@@ -43,9 +42,7 @@ public class PatternThemeActivity extends AppCompatActivity {
 
         public void onPostExecute(Void voids) {
             super.onPostExecute(voids);
-            PatternThemeAdapter adapter = PatternThemeActivity.this.adapter;
-            new GridLayoutManager(PatternThemeActivity.this, 3);
-            PatternThemeActivity.this.gridView.setAdapter(adapter);
+            PatternThemeActivity.this.gridView.setAdapter(PatternThemeActivity.this.adapter);
             Log.d("@@@@@@@@@@@@", "onPostExecute: " + PatternThemeActivity.this.gridView);
             PatternThemeActivity.this.adapter.notifyDataSetChanged();
 
@@ -81,7 +78,7 @@ public class PatternThemeActivity extends AppCompatActivity {
         setContentView(Layouts.activityPatternTheme);
         this.editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         this.gridView = (GridView) findViewById(Ids.patternThemeGrid);
-        new LoadPatternThemesTask().execute(new Void[0]);
+        new LoadPatternThemesTask().execute();
 
 
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

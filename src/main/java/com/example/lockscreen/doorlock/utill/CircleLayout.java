@@ -53,7 +53,7 @@ public class CircleLayout extends FrameLayout {
         // The bitmap is rebuilt whenever the width or the height changes, the first real layout
         // included, because both old sizes are 0.
         if (width != oldWidth || height != oldHeight) {
-            this.rectF = new RectF(0.0f, 0.0f, (float) width, (float) height);
+            this.rectF = new RectF(0.0f, 0.0f, width, height);
             this.bitmap = Bitmap.createBitmap((int) this.rectF.width(), (int) this.rectF.height(), Bitmap.Config.ARGB_8888);
             this.canvas = new Canvas(this.bitmap);
         }

@@ -161,8 +161,7 @@ public class CircleRippleLayout extends FrameLayout {
     public final void initViews() {
         this.primaryView = createCircleView(this.primaryColor);
         this.secondaryView = createCircleView(this.secondaryColor);
-        CircleLayout newCircleLayout = new CircleLayout(getContext());
-        this.circleLayout = newCircleLayout;
+        this.circleLayout = new CircleLayout(getContext());
         this.circleLayout.addView(this.primaryView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         addWithMargin(this.circleLayout);
         addWithMargin(this.secondaryView);
