@@ -28,9 +28,9 @@ public abstract class CornerTreatment {
             float angle,
             float interpolation,
             RectF bounds,
-            CornerSize sizeVertical) {
+            CornerSize cornerSize) {
         // The size is resolved against the bounds first, so subclasses only ever see a plain
         // radius. Interpolation is passed through unchanged.
-        applyCorner(shapePath, angle, interpolation, sizeVertical.getCornerSize(bounds));
+        applyCorner(shapePath, angle, interpolation, cornerSize.getCornerSize(bounds));
     }
 }

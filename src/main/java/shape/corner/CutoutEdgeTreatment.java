@@ -25,16 +25,16 @@ public final class CutoutEdgeTreatment extends EdgeTreatment {
   @Override
   public void applyEdge(
       float length,
-      float sizeVertical,
+      float center,
       float sizeHorizontal,
-      ShapePath shapeHorizontal
+      ShapePath shapePath
   ) {
-    // Both offset and midpoint equal r·√2/2. With r = 10 the path runs from (sv - 7.07, 2.93) to
-    // an apex at (sv, -4.14), then to (sv + 7.07, 2.93).
+    // Both offset and midpoint equal r·√2/2. With r = 10 the path runs from (center - 7.07, 2.93)
+    // to an apex at (center, -4.14), then to (center + 7.07, 2.93).
     final float offset = (float) ((radius * Math.sqrt(2)) / 2);
     final float midpoint = (float) Math.sqrt(Math.pow(radius, 2) - Math.pow(offset, 2));
-    shapeHorizontal.reset(sizeVertical - offset, (float) -(radius * Math.sqrt(2) - radius) + midpoint);
-    shapeHorizontal.lineTo(sizeVertical, (float) -(radius * Math.sqrt(2) - radius));
-    shapeHorizontal.lineTo(sizeVertical + offset, (float) -(radius * Math.sqrt(2) - radius) + midpoint);
+    shapePath.reset(center - offset, (float) -(radius * Math.sqrt(2) - radius) + midpoint);
+    shapePath.lineTo(center, (float) -(radius * Math.sqrt(2) - radius));
+    shapePath.lineTo(center + offset, (float) -(radius * Math.sqrt(2) - radius) + midpoint);
   }
 }

@@ -13,11 +13,12 @@ public class EdgeTreatment {
 
   public void applyEdge(
       float length,
-      float sizeVertical,
+      float center,
       float sizeHorizontal,
       ShapePath shapePath
   ) {
-    // A straight line along x to the edge length. The corner sizes have no effect on this edge.
+    // A straight line along x to the edge length. The center and sizeHorizontal have no effect on
+    // this edge.
     shapePath.lineTo(length, 0);
   }
 }

@@ -33,7 +33,7 @@ public class CornerTest {
     public void roundedCornerUsesSizeResolvedAgainstBounds() {
         ShapePath path = new ShapePath();
         // Half of the height (20) is 10.
-        new RoundedCornerTreatment().applyCornerSize(path, 90, 1, bounds, new RelativeCornerSize(.5f));
+        new CutCornerTreatment().applyCornerSize(path, 90, 1, bounds, new RelativeCornerSize(.5f));
         assertEquals(0, path.startX, 1e-4);
         assertEquals(10, path.startY, 1e-4);
         assertEquals(10, path.endX, 1e-4);

@@ -3,7 +3,7 @@ package shape.corner;
 import com.google.android.material.shape.ShapePath;
 
 /** Creates a corner cut off by a straight line. */
-public class RoundedCornerTreatment extends CornerTreatment {
+public class CutCornerTreatment extends CornerTreatment {
     public float angle = -1;
 
     @Override
