@@ -121,8 +121,8 @@ public class LockActivity extends Activity {
         if (!prefs.getBoolean("visbilty", true)){
             patternView.setInStealthMode(true);
         }
-        Button deleteByApp = (Button) view.findViewById(Ids.deleteButton);
-        deleteByApp.setOnClickListener(new View.OnClickListener() {
+        Button patternDeleteButton = (Button) view.findViewById(Ids.deleteButton);
+        patternDeleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Paging was switched off once the pager settled on the pattern page, so it is

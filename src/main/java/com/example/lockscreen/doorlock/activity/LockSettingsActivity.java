@@ -225,13 +225,13 @@ public class LockSettingsActivity extends AppCompatActivity {
      * Outside taps can't close this dialog, but the back key still cancels it.
      */
     public void showOverlayPermissionDialog() {
-        final Dialog Dialog = new Dialog(LockSettingsActivity.this, Styles.dialogTheme);
-        Dialog.setContentView(Layouts.dialogOverlayPermission);
-        Dialog.setCanceledOnTouchOutside(false);
-        Dialog.show();
-        Dialog.findViewById(Ids.allowButton).setOnClickListener(new View.OnClickListener() {
+        final Dialog dialog = new Dialog(LockSettingsActivity.this, Styles.dialogTheme);
+        dialog.setContentView(Layouts.dialogOverlayPermission);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        dialog.findViewById(Ids.allowButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openOverlaySettings(Dialog, v);
+                openOverlaySettings(dialog, v);
             }
         });
     }
@@ -240,10 +240,10 @@ public class LockSettingsActivity extends AppCompatActivity {
      * The "package:" URI opens the overlay setting for this app only. Request code 22 is the one
      * onActivityResult looks for.
      */
-    public void openOverlaySettings(Dialog Dialog, View v) {
+    public void openOverlaySettings(Dialog dialog, View v) {
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
         startActivityForResult(intent, 22);
-        Dialog.dismiss();
+        dialog.dismiss();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -170,14 +170,14 @@ public class OtherSettingsActivity extends AppCompatActivity {
      */
     public void showOverlayPermissionDialog() {
 
-        final Dialog Dialog = new Dialog(OtherSettingsActivity.this, Styles.dialogTheme);
-        Dialog.setContentView(Layouts.dialogOverlayPermission);
+        final Dialog dialog = new Dialog(OtherSettingsActivity.this, Styles.dialogTheme);
+        dialog.setContentView(Layouts.dialogOverlayPermission);
 
-        Dialog.setCanceledOnTouchOutside(false);
-        Dialog.show();
-        Dialog.findViewById(Ids.allowButton).setOnClickListener(new View.OnClickListener() {
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        dialog.findViewById(Ids.allowButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openOverlaySettings(Dialog, v);
+                openOverlaySettings(dialog, v);
             }
         });
     }
@@ -185,10 +185,10 @@ public class OtherSettingsActivity extends AppCompatActivity {
     /**
      * Request code 22 links the settings result to onActivityResult.
      */
-    public void openOverlaySettings(Dialog Dialog, View v) {
+    public void openOverlaySettings(Dialog dialog, View v) {
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
         startActivityForResult(intent, 22);
-        Dialog.dismiss();
+        dialog.dismiss();
     }
 
     /**

@@ -101,10 +101,10 @@ public class PINThemeActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    public boolean onOptionsItemSelected(MenuItem Item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home button closes with the close animation; other items go to super.
-        if (Item.getItemId() != android.R.id.home) {
-            return super.onOptionsItemSelected(Item);
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
         }
         finish();
         overridePendingTransition(Anims.closeEnter, Anims.closeExit);

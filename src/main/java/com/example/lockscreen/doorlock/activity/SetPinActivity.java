@@ -71,7 +71,7 @@ public class SetPinActivity extends AppCompatActivity {
         public void onPreExecute() {}
 
         @Override
-        public String doInBackground(String... foo) {
+        public String doInBackground(String... params) {
             
            // Two sleeps of 100 ms give about 200 ms of delay, long enough for the fourth dot to be
            // seen. An interruption is only printed, and the loop goes on.

@@ -20,7 +20,7 @@ public class RepeatReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            final Context AppContext = MyApplication.getAppContext();
+            final Context appContext = MyApplication.getAppContext();
             // Registrations last as long as the process, so only its first broadcast adds the
             // LockReceiver and BootReceiver; the later ones find them in place.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -31,12 +31,12 @@ public class RepeatReceiver extends BroadcastReceiver {
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("android.intent.action.SCREEN_ON");
                     intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-                    AppContext.registerReceiver(lockReceiver, intentFilter);
+                    appContext.registerReceiver(lockReceiver, intentFilter);
                     BootReceiver bootReceiver = new BootReceiver();
                     IntentFilter bootIntentFilter = new IntentFilter();
                     bootIntentFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
                     bootIntentFilter.addAction("android.intent.action.QUICKBOOT_POWERON");
-                    AppContext.registerReceiver(bootReceiver, bootIntentFilter);
+                    appContext.registerReceiver(bootReceiver, bootIntentFilter);
                 }
             });
         } catch (Exception e) {

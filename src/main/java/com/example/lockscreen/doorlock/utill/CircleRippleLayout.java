@@ -90,11 +90,11 @@ public class CircleRippleLayout extends FrameLayout {
         this.primaryColor = 1090519039;
         this.secondaryColor = 1090519039;
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, rippleAttrs);
-            this.primaryColor = obtainStyledAttributes.getColor(2, this.primaryColor);
-            this.secondaryColor = obtainStyledAttributes.getColor(1, this.secondaryColor);
-            this.margin = obtainStyledAttributes.getDimensionPixelSize(0, 0);
-            obtainStyledAttributes.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(attributeSet, rippleAttrs);
+            this.primaryColor = attributes.getColor(2, this.primaryColor);
+            this.secondaryColor = attributes.getColor(1, this.secondaryColor);
+            this.margin = attributes.getDimensionPixelSize(0, 0);
+            attributes.recycle();
         }
         // Records the width once, at the first layout with a nonzero width, then stops listening.
         // The ripple's square size comes from this value, and a later resize does not update it.
