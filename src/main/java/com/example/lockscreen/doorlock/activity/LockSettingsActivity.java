@@ -1,5 +1,6 @@
 package com.example.lockscreen.doorlock.activity;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -209,7 +210,7 @@ public class LockSettingsActivity extends AppCompatActivity {
      * nothing is requested when the list is empty.
      */
     public final void requestMissingPermissions() {
-        String[] permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE"};
+        String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
         List<String> listPermissionNeeded = new ArrayList();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -241,7 +242,7 @@ public class LockSettingsActivity extends AppCompatActivity {
      * onActivityResult looks for.
      */
     public void openOverlaySettings(Dialog dialog, View v) {
-        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
         startActivityForResult(intent, 22);
         dialog.dismiss();
     }

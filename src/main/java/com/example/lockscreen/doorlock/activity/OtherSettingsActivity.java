@@ -1,7 +1,9 @@
 package com.example.lockscreen.doorlock.activity;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -88,7 +90,7 @@ public class OtherSettingsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Opens the system screen for a device password; this app's own lock settings are
                 // not touched.
-                startActivity(new Intent("android.app.action.SET_NEW_PASSWORD"));
+                startActivity(new Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD));
                 overridePendingTransition(Anims.openEnter, Anims.openExit);
             }
         });
@@ -153,7 +155,7 @@ public class OtherSettingsActivity extends AppCompatActivity {
      * requested when all pass.
      */
     public final void requestMissingPermissions() {
-        String[] permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE"};
+        String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
         List<String> listPermissionNeeded = new ArrayList();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -186,7 +188,7 @@ public class OtherSettingsActivity extends AppCompatActivity {
      * Request code 22 links the settings result to onActivityResult.
      */
     public void openOverlaySettings(Dialog dialog, View v) {
-        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
         startActivityForResult(intent, 22);
         dialog.dismiss();
     }

@@ -431,7 +431,7 @@ public class StartActivity extends AppCompatActivity {
             dialog.dismiss();
             // Opens the system overlay permission page for this package. The answer arrives in
             // onActivityResult under request code 1222.
-            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()))
                     , 1222);
         });

@@ -42,8 +42,8 @@ public class LockReceiver extends BroadcastReceiver {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Only SCREEN_OFF passes this test; the SCREEN_ON check never rejects anything that the
         // SCREEN_OFF check accepts.
-        if (!intent.getAction().equals("android.intent.action.SCREEN_ON")
-                && intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+        if (!intent.getAction().equals(Intent.ACTION_SCREEN_ON)
+                && intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

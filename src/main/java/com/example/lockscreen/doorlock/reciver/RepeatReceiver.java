@@ -29,7 +29,7 @@ public class RepeatReceiver extends BroadcastReceiver {
                     if (lockReceiver != null) return;
                     lockReceiver = new LockReceiver();
                     IntentFilter intentFilter = new IntentFilter();
-                    intentFilter.addAction("android.intent.action.SCREEN_ON");
+                    intentFilter.addAction(Intent.ACTION_SCREEN_ON);
                     intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
                     appContext.registerReceiver(lockReceiver, intentFilter);
                     BootReceiver bootReceiver = new BootReceiver();
